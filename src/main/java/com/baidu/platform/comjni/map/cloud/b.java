@@ -1,0 +1,36 @@
+package com.baidu.platform.comjni.map.cloud;
+
+import com.baidu.mapapi.http.AsyncHttpClient;
+
+import java.io.IOException;
+
+/**
+ * Hands the HTTP answer, or the failure, of a's request to a on the main thread.
+ */
+class b implements AsyncHttpClient.Callback {
+    // error code reported when the request fails on the network
+    static final int NETWORK_ERROR = -3;
+    final a a;
+
+    b(a outer) {
+        this.a = outer;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        onMainThread(() -> this.a.f(response));
+    }
+
+    @Override
+    public void onFailure(IOException error) {
+        onMainThread(() -> a.access$3100(this.a, NETWORK_ERROR));
+    }
+
+    private void onMainThread(Runnable task) {
+        if (this.a.a()) {
+            task.run();
+        } else {
+            this.a.f.post(task);
+        }
+    }
+}
