@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -101,19 +102,28 @@ public class MainActivityTest {
         assertEquals(39.9, MyAPPlication.getInstance().lat, 0);
     }
 
+    private void push(String method, String text) {
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra("method", method).putExtra("builder_id", 1).putExtra(method, text).putExtra("title", text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void pushBindsAndShowsNotificationsInTheCustomStyle() {
+    public void pushBindsAndDeliversMessagesAndNotificationsInTheCustomStyle() throws Exception {
         start();
         assertTrue(MyAPPlication.getInstance().channelId.matches("\\d+"));
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
-                .putExtra("method", "notification").putExtra("builder_id", 1).putExtra("title", "通知"));
-        shadowOf(Looper.getMainLooper()).idle();
+        push("message", "m1");
+        push("notification", "通知");
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("Push", notification.getChannelId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         View shown = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("通知", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
-        assertTrue(ShadowLog.getLogsForTag("AOAO").stream().anyMatch(log -> log.msg.contains("onNotificationArrived  s----->通知")));
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        String logs = ShadowLog.getLogsForTag("AOAO").stream().map(log -> log.msg).collect(Collectors.joining());
+        assertTrue(logs.contains("onMessage  s----->m1"));
+        assertTrue(logs.contains("onNotificationArrived  s----->通知") && logs.contains("onNotificationClicked  s----->通知"));
     }
 }
