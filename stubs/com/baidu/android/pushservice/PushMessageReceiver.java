@@ -18,7 +18,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION = "com.baidu.android.pushservice.action.RECEIVE";
     private static int notificationId;
 
-    static Intent intent(Context context, String method) {
+    public static Intent intent(Context context, String method) {
         return new Intent(ACTION).setPackage(context.getPackageName()).putExtra("method", method);
     }
 

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -103,8 +102,8 @@ public class MainActivityTest {
     }
 
     private void push(String method, String text) {
-        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(app.getPackageName())
-                .putExtra("method", method).putExtra("builder_id", 1).putExtra(method, text).putExtra("title", text));
+        app.sendBroadcast(PushMessageReceiver.intent(app, method)
+                .putExtra("builder_id", 1).putExtra(method, text).putExtra("title", text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
