@@ -1,7 +1,6 @@
 /*
- * Stand-in for the push SDK's PushManager (the SDK and its server are not available here).
- * startWork binds at once, as the server would: the app's own receiver gets a bind with error code
- * 0 and ids that this stand-in issues itself.
+ * Stand-in for the push SDK's PushManager. startWork binds at once, as the server would: the app's
+ * own receiver gets a bind with error code 0 and ids that this stand-in issues itself.
  */
 package com.baidu.android.pushservice;
 

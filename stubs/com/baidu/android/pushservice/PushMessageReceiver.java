@@ -1,8 +1,7 @@
 /*
- * Stand-in for the push SDK's receiver (the SDK and its server are not available here). The
- * server's side is a broadcast of ACTION to the app's package, whose extra "method" is "bind",
- * "message", "notification" or "click". A notification shows in the style registered under its
- * "builder_id" (none, for an id with no style). Unbind and tags are declared, not dispatched.
+ * Stand-in for the push SDK's receiver. The server's side is a broadcast of ACTION to the app,
+ * whose extra "method" is "bind", "message", "notification" or "click". A notification shows in
+ * the style registered under its "builder_id", if any.
  */
 package com.baidu.android.pushservice;
 
