@@ -71,6 +71,10 @@ public class MyPlugin extends CordovaPlugin {
 		cordova.getActivity().runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
+				// An earlier client still waiting for its fix is stopped first.
+				if (mLocationClient != null) {
+					mLocationClient.stop();
+				}
 				initLocation();
 				mLocationClient.requestLocation();
 				mLocationClient.start();
@@ -86,11 +90,11 @@ public class MyPlugin extends CordovaPlugin {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location != null) {
-					// On this failure value nothing is answered and the client keeps running.
 					if (location.getLongitude () == Double.MIN_VALUE
 							|| location.getLatitude () == Double.MIN_VALUE) {
 						
 						Log.d("AOAO", "定位失败！！！");
+						callbackContext.error("经纬度获取失败");
 					} else {
 						lat = location.getLatitude();
 						lng = location.getLongitude();
@@ -103,10 +107,10 @@ public class MyPlugin extends CordovaPlugin {
 						}else{
 							callbackContext.error("经纬度获取失败");
 						}
-						// Stopped and dropped after one fix; each refresh builds a new client.
-						mLocationClient.stop();
-						mLocationClient = null;
 					}
+					// Stopped and dropped after one answer; each refresh builds a new client.
+					mLocationClient.stop();
+					mLocationClient = null;
 				}
 			}
 			

@@ -62,12 +62,14 @@ public class MyPluginTest {
     }
 
     @Test
-    public void refreshLocationAnswersAndCachesANewFixAndUnknownActionsAreRefused() throws Exception {
+    public void refreshLocationAnswersNoFixOrCachesANewFixAndUnknownActionsAreRefused() throws Exception {
         startApp();
+        exec("refreshLocation");
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivityTest.deviceFix(true);
         exec("refreshLocation");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ok 39.9,116.4"), answers);
+        assertEquals(List.of("error 经纬度获取失败", "ok 39.9,116.4"), answers);
         assertEquals(116.4, MyAPPlication.getInstance().lng, 0);
         assertFalse(exec("getChannel"));
     }
