@@ -16,7 +16,7 @@ class e implements com.baidu.platform.base.e<DistrictResult> {
         // holds the result instead of delivering it.
         if ((result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) && this.a.b) {
             this.a.b = false;
-            String cityName = result.getCityName();
+            String cityName = result == null ? null : result.getCityName();
             if (cityName != null && !cityName.equals("")) {
                 d.access$3100(this.a, cityName);
                 this.a.c = result;
@@ -24,7 +24,7 @@ class e implements com.baidu.platform.base.e<DistrictResult> {
             }
         }
         // The next successful result then takes city code and center from the held result.
-        if (!(this.a.b || this.a.c == null || result.error != SearchResult.ERRORNO.NO_ERROR)) {
+        if (!(this.a.b || this.a.c == null || result == null || result.error != SearchResult.ERRORNO.NO_ERROR)) {
             result.setCityCode(this.a.c.getCityCode());
             result.setCenterPt(this.a.c.getCenterPt());
         }
