@@ -116,11 +116,12 @@ public class a implements ICloudCenter {
    final void f(String response) {
       JSONObject object = null;
 
-      // If the body is not valid JSON, the listener is never called.
+      // A body that is not valid JSON is reported as a network error, -3.
       try {
          object = new JSONObject(response);
       } catch (JSONException e) {
          e.printStackTrace();
+         this.a(-3);
          return;
       }
 

@@ -3,7 +3,6 @@ package com.baidu.platform.comjni.map.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -88,16 +87,12 @@ public class CloudSearchTest {
     }
 
     @Test
-    public void unreachableServerReportsNetworkErrorAndNonJsonNothing() throws Exception {
+    public void unreachableServerOrNonJsonReportsNetworkError() throws Exception {
         assertTrue(center.b("http://127.0.0.1:1/detail?uid=7"));
         assertTrue(LocalServer.runMainUntil(() -> !delivered.isEmpty()));
-        assertEquals(List.of("detail 0 " + b.NETWORK_ERROR), delivered);
         answer = "<html>busy</html>";
         assertTrue(center.a(server.url + "/geosearch?q=park"));
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, delivered.size());
+        assertTrue(LocalServer.runMainUntil(() -> delivered.size() == 2));
+        assertEquals(List.of("detail 0 " + b.NETWORK_ERROR, "search 0 " + b.NETWORK_ERROR), delivered);
     }
 }
