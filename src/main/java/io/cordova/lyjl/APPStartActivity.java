@@ -48,6 +48,12 @@ public class APPStartActivity extends CordovaActivity implements View.OnClickLis
         isShowPrivacy();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
     /**
      * 是否是第一次启动
      */

@@ -45,6 +45,14 @@ public class MainActivity extends CordovaActivity implements View.OnClickListene
         loadUrl(launchUrl);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+    }
+
 
     private void openPush() {
         // Push: 无账号初始化，用api key绑定
