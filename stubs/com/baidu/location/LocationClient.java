@@ -1,8 +1,7 @@
 /*
- * Stand-in for the location SDK's client. The fix is the device's last known one from Android's
- * LocationManager (GPS, else network), passed on unconverted; with no fix or no permission both
- * coordinates are Double.MIN_VALUE. Answers reach the listeners on the main thread: one for
- * start(), one more for each requestLocation() while started.
+ * Stand-in for the location SDK's client: the device's last known fix (GPS, else network), or
+ * Double.MIN_VALUE coordinates without one, reaches the listeners on the main thread once for
+ * start() and once for each requestLocation() while started.
  */
 package com.baidu.location;
 

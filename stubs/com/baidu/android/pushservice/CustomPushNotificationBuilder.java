@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.widget.RemoteViews;
 
 public class CustomPushNotificationBuilder {
@@ -61,15 +60,12 @@ public class CustomPushNotificationBuilder {
     }
 
     Notification construct(Context context, String title, String text, PendingIntent onClick) {
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelId != null) {
+        if (channelId != null) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(new NotificationChannel(channelId, channelName,
                             NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, channelId);
-        } else {
-            builder = new Notification.Builder(context);
         }
+        Notification.Builder builder = new Notification.Builder(context, channelId);
         RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
         views.setImageViewResource(iconId, layoutDrawable);
         views.setTextViewText(titleId, title);

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the push SDK's receiver. The server's side is a broadcast of ACTION to the app,
- * whose extra "method" is "bind", "message", "notification" or "click". A notification shows in
- * the style registered under its "builder_id", if any.
+ * Stand-in for the push SDK's receiver: the server's side is a broadcast of ACTION whose extra
+ * "method" is "bind", "message", "notification" or "click"; a notification shows in the style
+ * registered under its "builder_id".
  */
 package com.baidu.android.pushservice;
 

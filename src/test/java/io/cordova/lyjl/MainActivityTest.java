@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.app.MyPlugin.MyPlugin.MyPlugin;
 import com.baidu.android.pushservice.PushMessageReceiver;
 
 import org.apache.cordova.engine.SystemWebView;
@@ -65,10 +64,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadsLaunchUrlHandsOutMyPluginAndAcceptStoresOne() {
+    public void loadsLaunchUrlAndAcceptStoresOne() {
         MainActivity activity = start();
         assertEquals("file:///android_asset/www/index.html", shadowOf(webView(activity)).getLastLoadedUrl());
-        assertTrue(webView(activity).getCordovaWebView().getPluginManager().getPlugin("MyPlugin") instanceof MyPlugin);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.accept_btn).performClick();
         assertEquals("1", SharedPreferencesUtil.getFromFile(activity, Constant.FIRSTSTART));

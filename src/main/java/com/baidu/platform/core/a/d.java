@@ -16,10 +16,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * District search: asks the district service at the given address for a city and district and hands
- * every result to its callback e on the main thread. The service answers
- * {"status":0,"city_name":"…","city_code":131,"center":{"lat":…,"lng":…}}; a status other than 0 is
- * not found, which may still name the city.
+ * District search: asks the service at the given address and hands each result to e on the main
+ * thread. The service answers {"status":0,"city_name":…,"city_code":…,"center":{"lat":…,"lng":…}};
+ * another status is not found, which may still name the city.
  */
 public class d {
     // whether a not-found result may still lead to a search by its city name
