@@ -21,88 +21,81 @@ import org.json.JSONObject;
  */
 public class a implements ICloudCenter {
    // listener that receives the search results
-   private CloudListener b;
+   private CloudListener listener;
    // whether the auth token is appended to the request url
-   private boolean c = true;
+   private boolean appendToken = true;
    // whether a signature is appended to the request url
-   private boolean d = true;
+   private boolean appendSign = true;
    // type of the current request (10001 search, 10002 detail, 10003 reverse geocode)
-   private int a;
+   private int requestType;
    String g;
-   private AsyncHttpClient e = new AsyncHttpClient();
-   Handler f = new Handler(Looper.getMainLooper());
+   private AsyncHttpClient httpClient = new AsyncHttpClient();
+   Handler handler = new Handler(Looper.getMainLooper());
 
    // Reports an empty result with the given error code for the current request type.
-   private void a(int error) {
+   private void reportError(int error) {
       // Any other type, including 0 before the first request, reports nothing.
-      switch(this.a) {
+      switch(this.requestType) {
       case 10001:
-         CloudSearchResult cloudResult = new CloudSearchResult();
-         this.b.onGetSearchResult(cloudResult, error);
+         this.listener.onGetSearchResult(new CloudSearchResult(), error);
          break;
       case 10002:
-         DetailSearchResult detailResult = new DetailSearchResult();
-         this.b.onGetDetailSearchResult(detailResult, error);
+         this.listener.onGetDetailSearchResult(new DetailSearchResult(), error);
          break;
       case 10003:
-         CloudRgcResult rgcResult = new CloudRgcResult();
-         this.b.onGetCloudRgcResult(rgcResult, error);
+         this.listener.onGetCloudRgcResult(new CloudRgcResult(), error);
       }
 
    }
 
    /**
-    * Static bridge so code outside this instance can report an error through a(int).
+    * Static bridge so code outside this instance can report an error through reportError(int).
     */
-   static void access$3100(a client, int error) {
-      client.a(error);
+   static void reportError(a client, int error) {
+      client.reportError(error);
    }
 
    /**
     * True only when called on the main thread.
     */
-   final boolean a() {
+   final boolean isMainThread() {
       return Looper.myLooper() == Looper.getMainLooper();
    }
 
-   private boolean d(String strUrl) {
+   private boolean send(String strUrl) {
       // A null URL means building it failed or the input was empty, so nothing is sent.
       if(strUrl == null) {
          return false;
       } else {
-         this.e.get(strUrl, new b(this));
+         this.httpClient.get(strUrl, new b(this));
          return true;
       }
    }
 
    // Appends token, phone info and signature to the request url.
-   private String e(String url) {
+   private String buildUrl(String url) {
       // Null or empty input returns null without reporting an error to the listener.
       if(url != null && !url.equals("")) {
-         String base = null;
-         base = HttpClient.getAuthToken();
-         // The token is required even when c keeps it out of the URL; without it the listener gets
-         // -4 and nothing is sent.
-         if(base == null) {
-            this.a(-4);
+         String token = HttpClient.getAuthToken();
+         // The token is required even when appendToken keeps it out of the URL; without it the
+         // listener gets -4 and nothing is sent.
+         if(token == null) {
+            this.reportError(-4);
             return null;
          }
          String uri = url;
-         if(this.c) {
-            base = AppMD5.encodeUrlParamsValue(base);
-            uri = url + "&token=" + base;
+         if(this.appendToken) {
+            token = AppMD5.encodeUrlParamsValue(token);
+            uri = url + "&token=" + token;
          }
 
          // Phone info is appended before signing so it is covered by the signature.
          uri = uri + HttpClient.getPhoneInfo();
-         if(this.d) {
+         if(this.appendSign) {
             // The signature is computed over the encoded query of the full URL and appended last,
             // so "&sign=" is never part of the signed text. Example: "p?q=1&token=T" signs
             // "q=1&token=T".
-            Uri tempUri = Uri.parse(uri);
-            Uri.Builder builder = tempUri.buildUpon();
-            Uri requestUri = builder.build();
-            String params = requestUri.getEncodedQuery();
+            String params = Uri.parse(uri).buildUpon().build().getEncodedQuery();
             String sign = AppMD5.getSignMD5String(params);
             return uri + "&sign=" + sign;
          } else {
@@ -113,19 +106,19 @@ public class a implements ICloudCenter {
       }
    }
 
-   final void f(String response) {
+   final void parseResponse(String response) {
       JSONObject object = null;
 
-      // A body that is not valid JSON is reported as a network error, -3.
+      // A body that is not valid JSON is reported as a network error.
       try {
          object = new JSONObject(response);
       } catch (JSONException e) {
          e.printStackTrace();
-         this.a(-3);
+         this.reportError(b.NETWORK_ERROR);
          return;
       }
 
-      switch(this.a) {
+      switch(this.requestType) {
       case 10001:
          CloudSearchResult cloudResult = new CloudSearchResult();
 
@@ -137,7 +130,7 @@ public class a implements ICloudCenter {
             e.printStackTrace();
          }
 
-         this.b.onGetSearchResult(cloudResult, cloudResult.status);
+         this.listener.onGetSearchResult(cloudResult, cloudResult.status);
          break;
       case 10002:
          DetailSearchResult detailResult = new DetailSearchResult();
@@ -148,7 +141,7 @@ public class a implements ICloudCenter {
             e.printStackTrace();
          }
 
-         this.b.onGetDetailSearchResult(detailResult, detailResult.status);
+         this.listener.onGetDetailSearchResult(detailResult, detailResult.status);
          break;
       case 10003:
          CloudRgcResult rgcResult = new CloudRgcResult();
@@ -159,37 +152,37 @@ public class a implements ICloudCenter {
             e.printStackTrace();
          }
 
-         this.b.onGetCloudRgcResult(rgcResult, rgcResult.status);
+         this.listener.onGetCloudRgcResult(rgcResult, rgcResult.status);
       }
 
    }
 
    @Override
    public void a(CloudListener listener) {
-      this.b = listener;
+      this.listener = listener;
    }
 
    @Override
    public boolean a(String strUrl) {
-      // Type and token flag must be set before e() runs, because e() reads c and may report an
-      // error by type.
-      this.a = 10001;
-      this.c = false;
-      return this.d(this.e(strUrl));
+      // Type and token flag must be set before buildUrl() runs, because buildUrl() reads
+      // appendToken and may report an error by type.
+      this.requestType = 10001;
+      this.appendToken = false;
+      return this.send(this.buildUrl(strUrl));
    }
 
    @Override
    public boolean b(String strUrl) {
-      this.a = 10002;
-      this.c = false;
-      return this.d(this.e(strUrl));
+      this.requestType = 10002;
+      this.appendToken = false;
+      return this.send(this.buildUrl(strUrl));
    }
 
    @Override
    public boolean c(String strUrl) {
-      this.a = 10003;
+      this.requestType = 10003;
       // Only reverse geocode requests carry the token in the URL.
-      this.c = true;
-      return this.d(this.e(strUrl));
+      this.appendToken = true;
+      return this.send(this.buildUrl(strUrl));
    }
 }

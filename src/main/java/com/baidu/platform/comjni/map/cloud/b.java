@@ -10,27 +10,27 @@ import java.io.IOException;
 class b implements AsyncHttpClient.Callback {
     // error code reported when the request fails on the network
     static final int NETWORK_ERROR = -3;
-    final a a;
+    final a client;
 
     b(a outer) {
-        this.a = outer;
+        this.client = outer;
     }
 
     @Override
     public void onSuccess(String response) {
-        onMainThread(() -> this.a.f(response));
+        onMainThread(() -> this.client.parseResponse(response));
     }
 
     @Override
     public void onFailure(IOException error) {
-        onMainThread(() -> a.access$3100(this.a, NETWORK_ERROR));
+        onMainThread(() -> a.reportError(this.client, NETWORK_ERROR));
     }
 
     private void onMainThread(Runnable task) {
-        if (this.a.a()) {
+        if (this.client.isMainThread()) {
             task.run();
         } else {
-            this.a.f.post(task);
+            this.client.handler.post(task);
         }
     }
 }
