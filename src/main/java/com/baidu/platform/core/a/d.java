@@ -22,26 +22,26 @@ import java.io.IOException;
  */
 public class d {
     // whether a not-found result may still lead to a search by its city name
-    boolean b = true;
+    boolean searchCityOnNotFound = true;
     // not-found result held while that search runs
-    DistrictResult c;
-    OnGetDistrictSearchResultListener d;
-    private final com.baidu.platform.base.e<DistrictResult> a = new e(this);
+    DistrictResult heldResult;
+    OnGetDistrictSearchResultListener listener;
+    private final com.baidu.platform.base.e<DistrictResult> callback = new e(this);
     // address of the district service
-    private final String f;
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final String serviceUrl;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public d(String serviceUrl) {
-        this.f = serviceUrl;
+        this.serviceUrl = serviceUrl;
     }
 
     public void a(OnGetDistrictSearchResultListener listener) {
-        this.d = listener;
+        this.listener = listener;
     }
 
     // A null district searches the city alone.
     public void a(String cityName, String districtName) {
-        Uri.Builder url = Uri.parse(this.f).buildUpon().appendQueryParameter("city", cityName);
+        Uri.Builder url = Uri.parse(this.serviceUrl).buildUpon().appendQueryParameter("city", cityName);
         if (districtName != null) {
             url.appendQueryParameter("district", districtName);
         }
@@ -58,7 +58,7 @@ public class d {
         });
     }
 
-    static void access$3100(d search, String cityName) {
+    static void searchCity(d search, String cityName) {
         search.a(cityName, null);
     }
 
@@ -81,6 +81,6 @@ public class d {
         } catch (JSONException e) {
             result.error = SearchResult.ERRORNO.NETWORK_ERROR;
         }
-        this.h.post(() -> this.a.a(result));
+        this.handler.post(() -> this.callback.a(result));
     }
 }
