@@ -101,9 +101,9 @@ public class MainActivity extends CordovaActivity implements View.OnClickListene
      * 是否是第一次启动
      * */
     private void isShowPrivacy(){
-        String fristStart = SharedPreferencesUtil.getFromFile(MainActivity.this, Constant.FIRSTSTART);
+        String firstStart = SharedPreferencesUtil.getFromFile(MainActivity.this, Constant.FIRSTSTART);
         // The dialog is shown unless the stored value is exactly "1".
-        if (!isNotEmpty(fristStart) || !SharedPreferencesUtil.getFromFile(MainActivity.this, Constant.FIRSTSTART).equals("1")) {
+        if (!isNotEmpty(firstStart) || !SharedPreferencesUtil.getFromFile(MainActivity.this, Constant.FIRSTSTART).equals("1")) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.privacy_dialog, null);

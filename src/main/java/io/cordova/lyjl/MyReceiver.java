@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class MyReceiver extends PushMessageReceiver {
     @Override
-    public void onBind(Context context, int i, String appId, String userId, String channelId, String requestId) {
-        Log.d("AOAO", "onBind-------errorCode--->" + i + "" +
+    public void onBind(Context context, int errorCode, String appId, String userId, String channelId, String requestId) {
+        Log.d("AOAO", "onBind-------errorCode--->" + errorCode + "" +
                         "  ,appid---->" + appId +
                         "  ,userId--->" + userId +
                         "  ,channelId--->" + channelId +
@@ -24,39 +24,39 @@ public class MyReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onUnbind(Context context, int i, String s) {
+    public void onUnbind(Context context, int errorCode, String requestId) {
 
     }
 
     @Override
-    public void onSetTags(Context context, int i, List<String> list, List<String> list1, String s) {
+    public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
 
     }
 
     @Override
-    public void onDelTags(Context context, int i, List<String> list, List<String> list1, String s) {
+    public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
 
     }
 
     @Override
-    public void onListTags(Context context, int i, List<String> list, String s) {
+    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
 
     }
 
     @Override
-    public void onMessage(Context context, String s, String s1) {
+    public void onMessage(Context context, String message, String customContent) {
         // Message contents are only logged.
-        Log.d("AOAO", "onMessage  s----->" + s + "  ,s1---->" + s1);
+        Log.d("AOAO", "onMessage  s----->" + message + "  ,s1---->" + customContent);
     }
 
     @Override
-    public void onNotificationClicked(Context context, String s, String s1, String s2) {
+    public void onNotificationClicked(Context context, String title, String description, String customContent) {
         // Clicks are only logged; nothing is opened here.
-        Log.d("AOAO", "onNotificationClicked  s----->" + s + "  ,s1--->" + s1 + "  ,s2--->" + s2);
+        Log.d("AOAO", "onNotificationClicked  s----->" + title + "  ,s1--->" + description + "  ,s2--->" + customContent);
     }
 
     @Override
-    public void onNotificationArrived(Context context, String s, String s1, String s2) {
-        Log.d("AOAO", "onNotificationArrived  s----->" + s + "  ,s1--->" + s1 + "  ,s2--->" + s2);
+    public void onNotificationArrived(Context context, String title, String description, String customContent) {
+        Log.d("AOAO", "onNotificationArrived  s----->" + title + "  ,s1--->" + description + "  ,s2--->" + customContent);
     }
 }

@@ -64,10 +64,9 @@ public class MyPlugin extends CordovaPlugin {
 		}
 	}
 	private void refreshLocation(CallbackContext callbackContext) {
-		final CallbackContext call = callbackContext;
 		// The listener answers through this field, so a second refresh before a fix replaces the
 		// earlier callback, which then gets no reply.
-		this.callbackContext = call;
+		this.callbackContext = callbackContext;
 		cordova.getActivity().runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
