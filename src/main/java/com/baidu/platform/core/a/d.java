@@ -58,10 +58,6 @@ public class d {
         });
     }
 
-    static void searchCity(d search, String cityName) {
-        search.a(cityName, null);
-    }
-
     // Parses the body, or reports a network error where there is none or it is not JSON.
     private void deliver(String body) {
         DistrictResult result = new DistrictResult();

@@ -19,7 +19,7 @@ class e implements com.baidu.platform.base.e<DistrictResult> {
             this.search.searchCityOnNotFound = false;
             String cityName = result == null ? null : result.getCityName();
             if (cityName != null && !cityName.equals("")) {
-                d.searchCity(this.search, cityName);
+                this.search.a(cityName, null);
                 this.search.heldResult = result;
                 return;
             }
